@@ -372,10 +372,10 @@ public class TextList
         		i=text.toLowerCase().indexOf("ftp://");
         	if (i==-1)
         		i=text.toLowerCase().indexOf("mailto:");
-        	if (i==-1)
-        		i=text.toLowerCase().indexOf("www.");
         	if (i==-1)        	
         		i=text.toLowerCase().indexOf("https://");
+        	if (i==-1)
+        		i=text.toLowerCase().indexOf("www.");
         	if (i>-1)
         	{
         		temp=text;
@@ -722,7 +722,6 @@ public class TextList
             }
             while (topPosition+getItemsHeight(topItem,currentItem)<textListHeight && currentItem<items.size())
                 currentItem++;
-            topItem=currentItem;
             topPosition--;
         }
     }

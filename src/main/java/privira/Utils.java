@@ -66,15 +66,15 @@ public class Utils
 		// 2048 gives "2,000".
 		String res = Long.toString(n/1024);
 		String res2;
-		if (n>1024)
+		if (n>=1024)
 		{
 			res2 = Long.toString(n*1000/1024);
 			res += "," + res2.substring(res.length());
 		} else
 		{
 			res2 = Long.toString(n*1000/1024);
-			// Below 100 bytes one zero is prepended, e.g. 50 gives "0,048".
-			if (n < 100) res += ",0"+res2; else res += ","+res2;
+			// Thousandths are padded to three digits, e.g. 50 gives "0,048" and 5 gives "0,004".
+			res += "," + ("00"+res2).substring(res2.length()-1);
 		}
 		return res;
 	}
