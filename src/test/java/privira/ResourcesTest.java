@@ -10,8 +10,7 @@ import javax.microedition.media.PlayerListener;
 import org.junit.Test;
 
 public class ResourcesTest {
-    // The emulator's Player reports no state and closes at its end: a player counts as started when it
-    // reaches its end, and each test builds fresh players.
+    // The emulator's Player reports no state, so a player counts as started when it reaches its end.
     private static Object[] listen(final String name) throws Exception {
         final Field f = Resources.class.getDeclaredField(name);
         f.setAccessible(true);
@@ -34,7 +33,6 @@ public class ResourcesTest {
     @Test
     public void eachPlayCallStartsItsOwnPlayer() throws Exception {
         Host.start();
-        new Resources();
         final Object[] info = listen("info"), action = listen("action"), message = listen("message");
         Resources.playInfo();
         assertTrue(ends(info));
@@ -42,5 +40,8 @@ public class ResourcesTest {
         assertTrue(ends(action));
         Resources.playMsg();
         assertTrue(ends(message));
+        // these reach the display that Privira set
+        Resources.vibrate();
+        Resources.LCDFlash();
     }
 }
