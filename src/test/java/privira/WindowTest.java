@@ -77,7 +77,9 @@ public class WindowTest {
         keys('7', 1);
         assertEquals(29, t.currentItem);
         keys('1', 1);
-        assertEquals(0, t.currentItem + t.topItem + t.topPosition);
+        assertEquals(0, t.currentItem);
+        assertEquals(0, t.topItem);
+        assertEquals(0, t.topPosition);
     }
 
     @Test
