@@ -59,10 +59,10 @@ public class ImageList {
         // Если изображение не должно быть нарисовано
         if (x + width <= clipX || y + height <= clipY || x >= clipX + clipWidth || y >= clipY + clipHeight) return;
         
-        final int left = x > clipX ? x : clipX + 1;
-        final int top = y > clipY ? y : clipY + 1;
-        final int width = this.width < clipWidth ? this.width : clipWidth - 1;
-        final int height = this.height < clipHeight ? this.height : clipHeight - 1;
+        final int left = x > clipX ? x : clipX;
+        final int top = y > clipY ? y : clipY;
+        final int width = (x + this.width < clipX + clipWidth ? x + this.width : clipX + clipWidth) - left;
+        final int height = (y + this.height < clipY + clipHeight ? y + this.height : clipY + clipHeight) - top;
 
         g.setClip(left, top, width, height);
         // The clip limits drawing to one frame of the whole strip. For index 3 at width 16, the

@@ -242,4 +242,19 @@ public class MessageBox extends Canvas {
      * Shows the box before playing the sound.
      */
     public void show() {display.setCurrent(this);playSound();}
+    /**
+     * The running title stops while the box is hidden and goes on from where it was when it is
+     * shown again.
+     */
+    protected void showNotify() {
+        if (rt != null && !rt.run) {
+            title = rt.temp;
+            rt = new runningTitle(this);
+            rt.setPriority(Thread.MIN_PRIORITY);
+            rt.start();
+        }
+    }
+    protected void hideNotify() {
+        if (rt != null) rt.run = false;
+    }
 }

@@ -17,7 +17,7 @@ public class Resources {
     public static void playAction() {
         try {
             stopAllSounds();
-            action.start();
+            if (action != null) action.start();
         }
         catch (final MediaException ex) {
         }
@@ -25,7 +25,7 @@ public class Resources {
     public static void playInfo() {
         try {
             stopAllSounds();
-            info.start();
+            if (info != null) info.start();
         }
         catch (final MediaException ex) {
         }
@@ -33,7 +33,7 @@ public class Resources {
     public static void playMsg() {
         try {
             stopAllSounds();
-            message.start();
+            if (message != null) message.start();
         }
         catch (final MediaException ex) {
         }
@@ -43,9 +43,9 @@ public class Resources {
      * stops and the start.
      */
     private static void stopAllSounds() throws MediaException {
-        info.stop();
-        action.stop();
-        message.stop();
+        if (info != null) info.stop();
+        if (action != null) action.stop();
+        if (message != null) message.stop();
     }
     public static void vibrate() {
         Privira.display.vibrate(200);
@@ -62,7 +62,7 @@ public class Resources {
         LCDOn(); LCDOff(); LCDOn(); LCDOff(); LCDOn();
     }
     /**
-     * Any failure leaves the remaining players null.
+     * Any failure leaves the remaining players null, and their sounds are not played.
      */
     public Resources() {
         try {

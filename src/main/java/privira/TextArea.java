@@ -41,7 +41,7 @@ public class TextArea extends TextList {
                             for(int j=0; j<text.length(); j++){ 
                                 char c = text.charAt( j);
 
-                                if (c==',' | Character.isDigit(c)){ 
+                                if (c==',' | (Character.isDigit(c) & j<2)){ 
                                     if (c==',' & cols[ 0] != null) {
                                         if (j != 0) {
                                             cols[ 1] = text.substring(  0,  j);

@@ -334,6 +334,7 @@ public class TextList
         textListHeight=height-3;
         fontSize=size;
         this.cursorStyle=cursorStyle;
+        this.images=images;
     }
     /**
      * Empty text is ignored. An index below items.size() appends to that paragraph; otherwise a
@@ -660,6 +661,7 @@ public class TextList
     }
     public void end()
     {
+        if (items.isEmpty()) return;
         topItem=0;
         currentItem=items.size()-1;
         if (getItemsHeight(0,currentItem)>textListHeight)
@@ -685,7 +687,7 @@ public class TextList
     public void pageUp()
     {
         int last=topItem;
-        if (getItemsHeight(0,topItem)>textListHeight)
+        if (!items.isEmpty() && getItemsHeight(0,topItem)>textListHeight)
         {
             topPosition=0;
             while (getItemsHeight(topItem,last)<textListHeight && topItem>0)

@@ -28,7 +28,7 @@ public class Utils
 	
 	/**
 	 * Splits line greedily into pieces whose pixel width in f is at most w, taking the longest
-	 * fitting prefix each time.
+	 * fitting prefix each time; a character wider than w makes a piece of its own.
 	 */
 	public static String[] splitString(String line, Font f, int w)
 	{
@@ -38,7 +38,7 @@ public class Utils
 		while(line.length() > 0)
 		{
 			i = line.length();
-			while((i >= 0) & (f.substringWidth(line,0,i) > w)) i--;
+			while((i > 1) & (f.substringWidth(line,0,i) > w)) i--;
 			temp.addElement(line.substring(0, i));
 			line = line.substring(i);
 		}
@@ -82,21 +82,22 @@ public class Utils
 	public static String getTime()
 	{
 		Calendar currTime = Calendar.getInstance();
-		// Hour is shifted by UIHandler.timezone and left unpadded; only minutes are padded to two
-		// digits.
-		int h = (currTime.get(Calendar.HOUR_OF_DAY)+UIHandler.timezone);	
+		// Hour is shifted by UIHandler.timezone, wrapped past midnight and left unpadded; only
+		// minutes are padded to two digits.
+		int h = (currTime.get(Calendar.HOUR_OF_DAY)+UIHandler.timezone+24)%24;	
 		return h + ":" + (currTime.get(Calendar.MINUTE)<10?"0":"") + currTime.get(Calendar.MINUTE);
 	}
 
 	public static String getTimeWithSecs()
 	{
 		Calendar currTime = Calendar.getInstance();	
-		return currTime.get(Calendar.HOUR_OF_DAY)+UIHandler.timezone + ":" + (currTime.get(Calendar.MINUTE)<10?"0":"") + currTime.get(Calendar.MINUTE) + ":" +(currTime.get(Calendar.SECOND)<10?"0":"") + currTime.get(Calendar.SECOND);
+		return (currTime.get(Calendar.HOUR_OF_DAY)+UIHandler.timezone+24)%24 + ":" + (currTime.get(Calendar.MINUTE)<10?"0":"") + currTime.get(Calendar.MINUTE) + ":" +(currTime.get(Calendar.SECOND)<10?"0":"") + currTime.get(Calendar.SECOND);
 	}
 	
 	/**
-	 * Russian words with forms for 1, for 2 to 4, and for the rest, e.g. 90061 gives "1 день 1 час
-	 * 1 минуту 1 секунду". Zero days, hours or minutes are left out, seconds always shown.
+	 * Russian words with forms for a last digit of 1, for 2 to 4, and for the rest, 11 to 14 taking
+	 * the last, e.g. 90061 gives "1 день 1 час 1 минуту 1 секунду" and 21 gives "21 секунду".
+	 * Zero days, hours or minutes are left out, seconds always shown.
 	 */
 	public static String parseTime(long seconds)
 	{
@@ -115,10 +116,10 @@ public class Utils
 		return (
 				new String(
 				(minus?"-":"")+ // Знак минуса
-				(days>0 ? (days + " " + (days == 1 ? "день" : (days >= 2 && days <= 4 ? "дня" : "дней"))) + " " : "")+ // Если дней больше 0, то добавляем их.
-				(hours>0 ? (hours + " " + (hours == 1 ? "час" : (hours >= 2 && hours <= 4 ? "часа" : "часов"))) + " " : "") +
-				(minutes>0 ? (minutes + " " + (minutes == 1 ? "минуту" : (minutes >= 2 && minutes <= 4 ? "минуты" : "минут"))) + " " : "") +
-				(seconds+" "+(seconds == 1 ? "секунду" : (seconds >= 2 && seconds <= 4 ? "секунды" : "секунд")))));
+				(days>0 ? (days + " " + (days%10 == 1 && days%100/10 != 1 ? "день" : (days%10 >= 2 && days%10 <= 4 && days%100/10 != 1 ? "дня" : "дней"))) + " " : "")+ // Если дней больше 0, то добавляем их.
+				(hours>0 ? (hours + " " + (hours%10 == 1 && hours%100/10 != 1 ? "час" : (hours%10 >= 2 && hours%10 <= 4 && hours%100/10 != 1 ? "часа" : "часов"))) + " " : "") +
+				(minutes>0 ? (minutes + " " + (minutes%10 == 1 && minutes%100/10 != 1 ? "минуту" : (minutes%10 >= 2 && minutes%10 <= 4 && minutes%100/10 != 1 ? "минуты" : "минут"))) + " " : "") +
+				(seconds+" "+(seconds%10 == 1 && seconds%100/10 != 1 ? "секунду" : (seconds%10 >= 2 && seconds%10 <= 4 && seconds%100/10 != 1 ? "секунды" : "секунд")))));
 	};
 	
 	// NETWORK

@@ -15,7 +15,7 @@ public class Window extends Canvas {
     }
 
     protected void keyPressed(final int key) {
-        // pageUp и end рассчитаны хотя бы на один элемент
+        // getItemType рассчитан хотя бы на один элемент
         if (textarea.items.isEmpty()) return;
         final int action = getGameAction(key);
         if (action == UP || key == '2') textarea.up();

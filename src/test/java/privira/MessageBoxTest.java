@@ -1,6 +1,7 @@
 package privira;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import java.util.Vector;
@@ -31,6 +32,11 @@ public class MessageBoxTest {
         assertSame(left, got.elementAt(0));
         assertSame(center, got.elementAt(1));
         assertSame(right, got.elementAt(2));
+        final MessageBox empty = new MessageBox(Privira.display, cl, left, null, null, "t", "", MessageBox.TYPE_INFO, Font.SIZE_SMALL, 0);
+        empty.keyPressed('3');
+        empty.keyPressed('7');
+        empty.keyPressed('8');
+        assertEquals(0, empty.textlist.currentItem);
     }
 
     @Test
@@ -46,5 +52,23 @@ public class MessageBoxTest {
         box.setText("new text");
         assertEquals(1, box.textlist.items.size());
         assertEquals("new text", box.textlist.getItemText(0));
+    }
+
+    @Test
+    public void runningTitleStopsWhileHidden() throws Exception {
+        final Window window = Host.start();
+        final MessageBox box = new MessageBox(Privira.display, window, "a title that is far too long to fit in the box at any screen width", "text", MessageBox.TYPE_INFO, Font.SIZE_SMALL, 0);
+        box.show();
+        Host.settle();
+        box.keyPressed('#');
+        Host.settle();
+        Thread.sleep(600);
+        final String hidden = box.getTitle();
+        Thread.sleep(1100);
+        assertEquals(hidden, box.getTitle());
+        box.show();
+        Host.settle();
+        Thread.sleep(1100);
+        assertFalse(hidden.equals(box.getTitle()));
     }
 }

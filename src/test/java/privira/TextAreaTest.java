@@ -20,6 +20,8 @@ public class TextAreaTest {
         assertEquals("a/0/0/ffffff b/1/0/ffffff c/5/0/ffffff d/7/0/ffffff e/6/0/ffffff",
                 runs("a\u0002b\u001Fc\u0016d\u0002e"));
         assertEquals("x/0/ff4444/aa ,y/0/4444ff/aa z/0/0/ffffff", runs("\u00034,2x\u000312,y\u0003z"));
+        // a colour number has at most two digits
+        assertEquals("2024 /0/ff4444/ffffff 2x/0/ff4444/aa", runs("\u0003042024 \u00034,022x"));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class UtilsTest {
         assertNull(Utils.readLine(new ByteArrayInputStream(longLine)));
     }
 
-    @Test
+    @Test(timeout = 20000)
     public void splitStringByDelimiterAndByWidth() throws Exception {
         assertArrayEquals(new String[] {"a", "", "b", ""}, Utils.splitString("a==b=", "="));
         assertNull(Utils.splitString("", "="));
@@ -53,6 +53,8 @@ public class UtilsTest {
         }
         assertTrue(pieces.length > 1);
         assertEquals("abcdefghijklmnopqrstuvwxyz", all.toString());
+        // narrower than one character
+        assertArrayEquals(new String[] {"a", "b"}, Utils.splitString("ab", f, 1));
     }
 
     @Test
@@ -81,7 +83,7 @@ public class UtilsTest {
         try {
             final String shifted = Utils.getTimeWithSecs();
             assertTrue(shifted, shifted.matches("\\d+:\\d\\d:\\d\\d"));
-            assertEquals(Integer.parseInt(plain.split(":")[0]) + 5, Integer.parseInt(shifted.split(":")[0]));
+            assertEquals((Integer.parseInt(plain.split(":")[0]) + 5) % 24, Integer.parseInt(shifted.split(":")[0]));
         } finally {
             UIHandler.timezone = 0;
         }
