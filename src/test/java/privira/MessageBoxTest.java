@@ -40,28 +40,16 @@ public class MessageBoxTest {
     }
 
     @Test
-    public void hashReturnsToTheDisplayableAndSetTextRebuilds() throws Exception {
+    public void hashReturnsToTheDisplayableWhereTheTitleStopsAndSetTextRebuilds() throws Exception {
         final Window window = Host.start();
-        final MessageBox box = new MessageBox(Privira.display, window, "t", "text", MessageBox.TYPE_INFO, Font.SIZE_SMALL, 0);
+        final MessageBox box = new MessageBox(Privira.display, window, "a title that is far too long to fit in the box at any screen width", "text", MessageBox.TYPE_INFO, Font.SIZE_SMALL, 0);
         box.show();
         Host.settle();
         assertSame(box, Privira.display.getCurrent());
         box.keyPressed('#');
         Host.settle();
         assertSame(window, Privira.display.getCurrent());
-        box.setText("new text");
-        assertEquals(1, box.textlist.items.size());
-        assertEquals("new text", box.textlist.getItemText(0));
-    }
-
-    @Test
-    public void runningTitleStopsWhileHidden() throws Exception {
-        final Window window = Host.start();
-        final MessageBox box = new MessageBox(Privira.display, window, "a title that is far too long to fit in the box at any screen width", "text", MessageBox.TYPE_INFO, Font.SIZE_SMALL, 0);
-        box.show();
-        Host.settle();
-        box.keyPressed('#');
-        Host.settle();
+        // the running title stands still while the box is hidden and runs again once it is shown
         Thread.sleep(600);
         final String hidden = box.getTitle();
         Thread.sleep(1100);
@@ -70,5 +58,8 @@ public class MessageBoxTest {
         Host.settle();
         Thread.sleep(1100);
         assertFalse(hidden.equals(box.getTitle()));
+        box.setText("new text");
+        assertEquals(1, box.textlist.items.size());
+        assertEquals("new text", box.textlist.getItemText(0));
     }
 }
