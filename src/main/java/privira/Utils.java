@@ -52,10 +52,9 @@ public class Utils
 	{
 		// Expects decimal components joined by "=", e.g. "255=128=0" gives 0xFF8000.
 		String[] color = splitString(scolor, "=");
-		int ret = (Integer.parseInt(color[0]) * 0x010000) + // R
+		return (Integer.parseInt(color[0]) * 0x010000) + // R
 				  (Integer.parseInt(color[1]) * 0x000100) + // G
 				  (Integer.parseInt(color[2]));        	    // B
-		return ret;
 	}
 	
 	// ВРЕМЯ/ДАТА
@@ -101,7 +100,7 @@ public class Utils
 	 */
 	public static String parseTime(long seconds)
 	{
-		boolean minus = seconds < 0 ? true : false;
+		boolean minus = seconds < 0;
 		long days = 0, hours = 0, minutes = 0;
 		
 		if (seconds < 0) {
@@ -113,14 +112,12 @@ public class Utils
 		seconds -= (hours * 60 * 60);
 		minutes = (seconds / (60));
 		seconds -= (minutes * 60);
-		return (
-				new String(
-				(minus?"-":"")+ // Знак минуса
+		return (minus?"-":"")+ // Знак минуса
 				(days>0 ? (days + " " + (days%10 == 1 && days%100/10 != 1 ? "день" : (days%10 >= 2 && days%10 <= 4 && days%100/10 != 1 ? "дня" : "дней"))) + " " : "")+ // Если дней больше 0, то добавляем их.
 				(hours>0 ? (hours + " " + (hours%10 == 1 && hours%100/10 != 1 ? "час" : (hours%10 >= 2 && hours%10 <= 4 && hours%100/10 != 1 ? "часа" : "часов"))) + " " : "") +
 				(minutes>0 ? (minutes + " " + (minutes%10 == 1 && minutes%100/10 != 1 ? "минуту" : (minutes%10 >= 2 && minutes%10 <= 4 && minutes%100/10 != 1 ? "минуты" : "минут"))) + " " : "") +
-				(seconds+" "+(seconds%10 == 1 && seconds%100/10 != 1 ? "секунду" : (seconds%10 >= 2 && seconds%10 <= 4 && seconds%100/10 != 1 ? "секунды" : "секунд")))));
-	};
+				(seconds+" "+(seconds%10 == 1 && seconds%100/10 != 1 ? "секунду" : (seconds%10 >= 2 && seconds%10 <= 4 && seconds%100/10 != 1 ? "секунды" : "секунд")));
+	}
 	
 	// NETWORK
 	public static byte[] readLine(InputStream input) throws IOException {
@@ -168,15 +165,13 @@ public class Utils
 		int pos = 0;
 		int newpos;
 		for (newpos = str.indexOf(delim, pos); newpos != -1; newpos = str.indexOf(delim, pos)) {
-			String s1 = str.substring(pos, newpos);
-			v.addElement(s1);
+			v.addElement(str.substring(pos, newpos));
 			pos = newpos + delim.length();
 		}
 		v.addElement(str.substring(pos));
 		String[] s = new String[v.size()];
 		for (int i = 0; i < s.length; i++) {
-			String s2 = (String)v.elementAt(i);
-			s[i] = s2;
+			s[i] = (String)v.elementAt(i);
 		}
 		return s;
 	}
