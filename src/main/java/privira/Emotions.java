@@ -3,6 +3,8 @@ package privira;
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Font;
+
 /**
  * Splits a message into text runs and smiley images. Each row smiles[i] lists every code that is
  * drawn with image i of smilesList.
@@ -31,7 +33,7 @@ public class Emotions {
         textlist.addItem();
         // Appends a fresh item and writes into it: index size() - 1 is the item just added.
         // 16777215 is 0xFFFFFF.
-        addTextWithSmiles(textlist, text, 0, 16777215, 0, textlist.fontSize, textlist.items.size() - 1);
+        addTextWithSmiles(textlist, text, 0, 16777215, Font.STYLE_PLAIN, textlist.fontSize, textlist.items.size() - 1);
     }
     public void addTextWithSmiles(final TextList textlist, String text, final int fontColor, final int bgColor, int fontStyle, final int fontSize, final int itemIndex) {
         int startIndex = 0, lastIndex;

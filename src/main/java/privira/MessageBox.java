@@ -99,12 +99,12 @@ public class MessageBox extends Canvas {
             height = width - 10;
         }
         
-        font = Font.getFont(0, 0, Font.SIZE_SMALL);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         fontHeight = font.getHeight();
         // Leaves room for two font lines (title and key hints) plus 14 px of padding.
-        textlist = new TextList(width - 10, height - 2 * fontHeight - 14, fontSize, 0, null);
+        textlist = new TextList(width - 10, height - 2 * fontHeight - 14, fontSize, TextList.CURSOR_NONE, null);
         // This constructor always draws red text on white, in a small font, whatever fontSize is.
-        textlist.addText(text, 0xff0000, 0xffffff, 0, Font.SIZE_SMALL);
+        textlist.addText(text, 0xff0000, 0xffffff, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         if (font.stringWidth(title) > (width - 12)) {
             // runningTitle reads title, width and font, so it has to start after they are set.
             rt = new runningTitle(this);
@@ -137,7 +137,7 @@ public class MessageBox extends Canvas {
         }
         
         // fontSize is passed to Font.getFont, so it must be a Font.SIZE_ constant.
-        font = Font.getFont(0, 0, fontSize);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, fontSize);
         fontHeight = font.getHeight();
         if (font.stringWidth(title) > (width - 12)) {
             rt = new runningTitle(this);
@@ -145,7 +145,7 @@ public class MessageBox extends Canvas {
             rt.start();
         }
         
-        textlist = new TextList(width - 10, height - 2 * fontHeight - 14, fontSize, 0, null);
+        textlist = new TextList(width - 10, height - 2 * fontHeight - 14, fontSize, TextList.CURSOR_NONE, null);
         textlist.addText(text);
     }
     

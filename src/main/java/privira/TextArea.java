@@ -1,5 +1,7 @@
 package privira;
 
+import javax.microedition.lcdui.Font;
+
 // Класс для реализации списка сообщений с ограниченным размером (buffer)
 public class TextArea extends TextList {
     private UIHandler uihandler;    
@@ -27,13 +29,13 @@ public class TextArea extends TextList {
 
                     switch (ch){ 
                         case '\u0002': 
-                            fontStyle ^= 1;
+                            fontStyle ^= Font.STYLE_BOLD;
                             break;
                         case '\u001F': 
-                            fontStyle ^= 4;
+                            fontStyle ^= Font.STYLE_UNDERLINED;
                             break;
                         case '\u0016': 
-                            fontStyle ^= 2;
+                            fontStyle ^= Font.STYLE_ITALIC;
                             break;
                         case '\u0003': 
                             String[] cols = new String[2]; 
@@ -81,8 +83,8 @@ public class TextArea extends TextList {
                 else addTextWithURL(text, fontColor, bgColor, fontStyle, fontSize, textIndex);
             }
     }
-    public void addIRCText(final String text, final boolean smiles) {addIRCText(text, 0, 0xffffff, 0, fontSize, items.size(), smiles);}
-    public void addIRCText(final String text, final int itemIndex, final boolean smiles) {addIRCText(text, 0, 0xffffff, 0, fontSize, itemIndex, smiles);}
+    public void addIRCText(final String text, final boolean smiles) {addIRCText(text, 0, 0xffffff, Font.STYLE_PLAIN, fontSize, items.size(), smiles);}
+    public void addIRCText(final String text, final int itemIndex, final boolean smiles) {addIRCText(text, 0, 0xffffff, Font.STYLE_PLAIN, fontSize, itemIndex, smiles);}
     public void buffer() {
         if (items.size() > buffer) {
             if (topItem > 0 && currentItem > 0) {

@@ -92,7 +92,7 @@ public class TextList
                             {
                                 // A word too wide even for an empty line is cut into pieces that
                                 // fit textListWidth-10 and laid out piece by piece.
-                                String[] word=Utils.splitString(w[j],Font.getFont(0,style,size),textListWidth-10);
+                                String[] word=Utils.splitString(w[j],Font.getFont(Font.FACE_SYSTEM,style,size),textListWidth-10);
                                 for (int k=0;k<word.length;k++)
                                     if (!((LineItem)lines.lastElement()).addText(word[k],color,bgColor,style,size))
                                     {
@@ -191,7 +191,7 @@ public class TextList
         }
         public boolean addText(String text, int color,int bgColor, int style, int size)
         {
-            Font font=Font.getFont(0,style,size);
+            Font font=Font.getFont(Font.FACE_SYSTEM,style,size);
             // Strict comparison: a run that would end exactly at textListWidth-5 goes to the next
             // line.
             if (width+font.stringWidth(text)<textListWidth-5)
@@ -251,7 +251,7 @@ public class TextList
             this.bgColor=bgColor;
             this.fontStyle=fontStyle;
             this.fontSize=fontSize;
-            Font font=Font.getFont(0,fontStyle,fontSize);
+            Font font=Font.getFont(Font.FACE_SYSTEM,fontStyle,fontSize);
             width=font.stringWidth(text);
             height=font.getHeight();
             font=null;
@@ -292,7 +292,7 @@ public class TextList
             else
             if (text!=null)
             {
-                Font font=Font.getFont(0,fontStyle,fontSize);
+                Font font=Font.getFont(Font.FACE_SYSTEM,fontStyle,fontSize);
                 g.setFont(font);
                 // 16777215 is 0xffffff, the background passed by the default addText overloads, so
                 // only other backgrounds are filled behind the text.
