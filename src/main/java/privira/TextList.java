@@ -200,10 +200,7 @@ public class TextList
                 items.addElement(new Item(text,color,bgColor,style,size));
             }
             else
-            {
-                font=null;
                 return false;
-            }
             if (height < font.getHeight())
             {
                 height=font.getHeight();
@@ -213,7 +210,6 @@ public class TextList
             }
             else
                 ((Item)items.lastElement()).height=height;
-            font=null;
             return true;
         }
         public void paint(Graphics g, int x, int y)
@@ -243,7 +239,6 @@ public class TextList
         public int bgColor;
         public Item(String text,int fontColor,int bgColor,int fontStyle,int fontSize)
         {
-            this.text=null;
             image=null;
             imageIndex=-1;
             this.text=text;
@@ -254,11 +249,9 @@ public class TextList
             Font font=Font.getFont(Font.FACE_SYSTEM,fontStyle,fontSize);
             width=font.stringWidth(text);
             height=font.getHeight();
-            font=null;
         }
         public Item(int index)
         {
-            imageIndex=-1;
             text=null;
             image=null;
             imageIndex=index;
@@ -269,7 +262,6 @@ public class TextList
         {
             imageIndex=-1;
             text=null;
-            this.image=null;
             this.image=image;
             width=image.getWidth();
             height=image.getHeight();
@@ -303,7 +295,6 @@ public class TextList
                 }
                 g.setColor(fontColor);
                 g.drawString(text,x,y+height-font.getHeight(),Graphics.TOP | Graphics.LEFT);
-                font=null;
             }
         }
     }
@@ -486,10 +477,8 @@ public class TextList
     }
     public void insertImage(Image image, int index)
     {
-        {
-            items.insertElementAt(new ListItem(),index);
-            ((ListItem)items.elementAt(index)).addImage(image);
-        }
+        items.insertElementAt(new ListItem(),index);
+        ((ListItem)items.elementAt(index)).addImage(image);
     }
     public void addItem()
     {
