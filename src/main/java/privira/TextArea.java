@@ -109,7 +109,7 @@ public class TextArea extends TextList {
             default: return 0xffffff;
         }
     }
-    public String getNumMessage(final int currentItem) {return getItemText(currentItem);}
+    public String getNumMessage(final int index) {return getItemText(index);}
     public String getSelectedMessage() {return getItemText(currentItem);}
     public int getSelectedMessageInt() {return currentItem;}
 }

@@ -45,7 +45,7 @@ public class TextList
                 lines.addElement(new LineItem());
                 ((LineItem)lines.lastElement()).addImage(index);
             }
-            getHeight();
+            updateHeight();
         }
         public void addImage(Image image)
         {
@@ -56,7 +56,7 @@ public class TextList
                 lines.addElement(new LineItem());
                 ((LineItem)lines.lastElement()).addImage(image);
             }
-            getHeight();
+            updateHeight();
         }
         public void addText(String text, int color, int bgColor, int style, int size)
         {
@@ -105,12 +105,12 @@ public class TextList
 
                 }
             }
-                getHeight();
+                updateHeight();
         }
         /**
          * Paragraph height is the sum of its line heights.
          */
-        private void getHeight()
+        private void updateHeight()
         {
             height=0;
             for (int i=0;i<lines.size();i++)
