@@ -2,12 +2,14 @@ package privira;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Font;
+
 import org.junit.Test;
 
 public class EmotionsTest {
     private static String runs(final String text) {
         final StringBuffer out = new StringBuffer();
-        final TextList list = new TextList(100, 100, 0, 0, null) {
+        final TextList list = new TextList(100, 100, Font.SIZE_MEDIUM, TextList.CURSOR_NONE, null) {
             public void addTextWithURL(final String t, final int c, final int bg, final int st, final int sz, final int i) {
                 out.append('[').append(t).append(']');
             }
@@ -16,7 +18,7 @@ public class EmotionsTest {
             }
         };
         final String[][] smiles = {{":)"}, {":-"}, {":-)"}, {":("}};
-        new Emotions(smiles, new ImageList()).addTextWithSmiles(list, text, 0, 0xffffff, 0, 0, 0);
+        new Emotions(smiles, new ImageList()).addTextWithSmiles(list, text, 0, 0xffffff, Font.STYLE_PLAIN, Font.SIZE_MEDIUM, 0);
         return out.toString();
     }
 

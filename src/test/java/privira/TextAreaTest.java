@@ -2,12 +2,14 @@ package privira;
 
 import static org.junit.Assert.assertEquals;
 
+import javax.microedition.lcdui.Font;
+
 import org.junit.Test;
 
 public class TextAreaTest {
     private static String runs(final String text) throws Exception {
         final StringBuffer out = new StringBuffer();
-        new TextArea(100, 100, 0, 0, 10, Host.handler()) {
+        new TextArea(100, 100, Font.SIZE_MEDIUM, TextList.CURSOR_NONE, 10, Host.handler()) {
             public void addTextWithURL(final String t, final int c, final int bg, final int st, final int sz, final int i) {
                 out.append(t).append('/').append(st).append('/').append(Integer.toHexString(c)).append('/').append(Integer.toHexString(bg)).append(' ');
             }
@@ -26,7 +28,7 @@ public class TextAreaTest {
 
     @Test
     public void bufferDropsTheOldestMessage() throws Exception {
-        final TextArea area = new TextArea(100, 100, 0, TextList.CURSOR_RECT, 2, Host.handler());
+        final TextArea area = new TextArea(100, 100, Font.SIZE_MEDIUM, TextList.CURSOR_RECT, 2, Host.handler());
         area.addText("a");
         area.addText("b");
         area.addText("c");

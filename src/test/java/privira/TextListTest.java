@@ -17,7 +17,7 @@ public class TextListTest {
     @Before
     public void start() throws Exception {
         Host.start();
-        font = Font.getFont(0, 0, Font.SIZE_SMALL);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         h = font.getHeight();
     }
 
@@ -44,7 +44,7 @@ public class TextListTest {
     @Test
     public void wordsWrapLongWordsAreCutAndBreaksStartLines() throws Exception {
         final int width = 2 * font.stringWidth("word ") + 9;
-        final TextList list = new TextList(width, 100, Font.SIZE_SMALL, 0, null);
+        final TextList list = new TextList(width, 100, Font.SIZE_SMALL, TextList.CURSOR_NONE, null);
         list.addText("word word word word word");
         assertEquals(3 * h, height(list, 0));
         final String word = "wwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwwww";
@@ -58,7 +58,7 @@ public class TextListTest {
 
     @Test
     public void linkBecomesItsOwnItem() {
-        final TextList list = new TextList(200, 100, Font.SIZE_SMALL, 0, null);
+        final TextList list = new TextList(200, 100, Font.SIZE_SMALL, TextList.CURSOR_NONE, null);
         list.addTextWithURL("see https://www.example.com now");
         assertEquals(3, list.items.size());
         assertEquals("see", list.getItemText(0));
@@ -74,12 +74,12 @@ public class TextListTest {
     public void imagesOutsideTheImageListAreIgnored() {
         final ImageList images = new ImageList();
         images.create(Image.createImage(32, 16), 16);
-        final TextList list = new TextList(200, 100, Font.SIZE_SMALL, 0, images);
+        final TextList list = new TextList(200, 100, Font.SIZE_SMALL, TextList.CURSOR_NONE, images);
         list.addImage(2);
         list.addImage(-1);
         assertEquals(0, list.items.size());
         list.addImage(1);
         assertEquals(1, list.items.size());
-        new TextList(200, 100, Font.SIZE_SMALL, 0, null).addImage(0);
+        new TextList(200, 100, Font.SIZE_SMALL, TextList.CURSOR_NONE, null).addImage(0);
     }
 }

@@ -44,7 +44,7 @@ public class UtilsTest {
         assertArrayEquals(new String[] {"a", "", "b", ""}, Utils.splitString("a==b=", "="));
         assertNull(Utils.splitString("", "="));
         Host.start();
-        final Font f = Font.getFont(0, 0, Font.SIZE_SMALL);
+        final Font f = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         final String[] pieces = Utils.splitString("abcdefghijklmnopqrstuvwxyz", f, 30);
         final StringBuffer all = new StringBuffer();
         for (int i = 0; i < pieces.length; i++) {
